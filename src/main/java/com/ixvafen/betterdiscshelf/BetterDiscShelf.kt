@@ -13,9 +13,15 @@ import com.cobblemon.mod.common.item.GemItem
 import com.cobblemon.mod.common.item.components.TMMoveComponent
 import com.cobblemon.mod.common.item.interactive.TechnicalMachineItem
 import com.ixvafen.betterdiscshelf.mixin.FossilMultiblockEntityAccessor
+import com.ixvafen.betterdiscshelf.network.DiscManagerServerHandler
+import com.ixvafen.betterdiscshelf.network.MoveDiscPayload
+import com.ixvafen.betterdiscshelf.network.OpenDiscManagerPayload
+import com.ixvafen.betterdiscshelf.network.TakeDiscPayload
 import net.fabricmc.api.ModInitializer
 import net.fabricmc.fabric.api.event.player.UseBlockCallback
 import net.fabricmc.fabric.api.itemgroup.v1.FabricItemGroup
+import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking
 import net.minecraft.class_1263
 import net.minecraft.class_1268
 import net.minecraft.class_1269
@@ -29,6 +35,7 @@ import net.minecraft.class_2246
 import net.minecraft.class_2378
 import net.minecraft.class_2561
 import net.minecraft.class_2960
+import net.minecraft.class_3222
 import net.minecraft.class_4970
 import net.minecraft.class_747
 import net.minecraft.class_7923
@@ -201,6 +208,11 @@ class BetterDiscShelf : ModInitializer {
 
         LOGGER.info("Successfully registered custom Disc Shelves with Cobblemon DiscShelfBlockEntity!")
 
+        PayloadTypeRegistry.playC2S().register(TakeDiscPayload.ID, TakeDiscPayload.CODEC)
+        PayloadTypeRegistry.playC2S().register(MoveDiscPayload.ID, MoveDiscPayload.CODEC)
+        PayloadTypeRegistry.playS2C().register(OpenDiscManagerPayload.ID, OpenDiscManagerPayload.CODEC)
+        DiscManagerServerHandler.register()
+
         UseBlockCallback.EVENT.register { player, world, hand, hitResult ->
             if (player.method_7325()) return@register class_1269.field_5811
 
@@ -265,6 +277,15 @@ class BetterDiscShelf : ModInitializer {
                             }
                         }
                         return@register class_1269.field_5811
+                    }
+
+                    // A sneaking use with an empty hand opens the Disc Manager over the shelves around
+                    // the monitor, and does nothing else.
+                    if (player.method_5715() && stackInHand.method_7960()) {
+                        if (!world.field_9236) {
+                            ServerPlayNetworking.send(player as class_3222, OpenDiscManagerPayload(interactionPos, DiscManagerServerHandler.scanNetwork(world, interactionPos)))
+                        }
+                        return@register class_1269.method_29236(world.field_9236)
                     }
 
                     // While betterdiscshelf_isBreakOnEject() is true, no new process can start,

@@ -13,6 +13,7 @@ import net.minecraft.class_3929
 class BetterDiscShelfClient : ClientModInitializer {
     override fun onInitializeClient() {
         class_3929.method_17542(ModMenuTypes.DISC_SHELF_MENU, ::DiscShelfScreen)
+        DiscManagerNetworkHandler.register()
 
         // The cobblemon model is swapped after baking for one that also holds the custom model.
         val targetModel = class_2960.method_60655("cobblemon", "block/monitor_music")

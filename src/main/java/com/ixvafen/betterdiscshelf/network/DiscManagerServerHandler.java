@@ -53,7 +53,7 @@ public class DiscManagerServerHandler {
      * Returns an empty map if the monitor position fails the first check or its state has no
      * facing property. The client then receives no shelves.
      */
-    private static Map<class_2338, List<class_1799>> scanNetwork(class_1937 level, class_2338 monitorPos) {
+    public static Map<class_2338, List<class_1799>> scanNetwork(class_1937 level, class_2338 monitorPos) {
         Map<class_2338, List<class_1799>> shelves = new HashMap<>();
         if (!level.method_8477(monitorPos)) return shelves;
         

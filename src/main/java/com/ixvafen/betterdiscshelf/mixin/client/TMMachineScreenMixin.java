@@ -17,6 +17,7 @@ import net.minecraft.class_1802;
 import net.minecraft.class_2561;
 import net.minecraft.class_4185;
 import net.minecraft.class_465;
+import net.minecraft.class_7923;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
@@ -61,8 +62,9 @@ public abstract class TMMachineScreenMixin extends class_465 {
     @Inject(method = "init", at = @At("TAIL"), remap = true)
     private void onInit(CallbackInfo ci) {
         musicScrollingList = new MusicScrollingWidget(this.field_2776 + 4, this.field_2800 + 29, (item, isDoubleClick) -> {
-            if (isDoubleClick) {
-            }
+            // The chosen disc is marked, and only its row is highlighted.
+            musicScrollingList.highlightedDiscId = class_7923.field_41178.method_10221(item);
+            musicScrollingList.method_25396().forEach(slot -> slot.highlighted = slot.item == item);
             return Unit.INSTANCE;
         });
         musicScrollingList.setDiscs(Arrays.asList(class_1802.field_8144, class_1802.field_8075, class_1802.field_8425, class_1802.field_8623, class_1802.field_8502, class_1802.field_8534, class_1802.field_8344, class_1802.field_8834, class_1802.field_8065, class_1802.field_8355, class_1802.field_8731, class_1802.field_8806, class_1802.field_23984, class_1802.field_35358, class_1802.field_38973, class_1802.field_44705, class_1802.field_51628, class_1802.field_51629, class_1802.field_51630));
