@@ -87,6 +87,15 @@ class DiscManagerTest {
     }
 
     @Test
+    fun `an east-facing monitor scans and places the shelves along its own row`() {
+        val (world, player) = open()
+        world.method_8652(MONITOR, Fixture.facing(CobblemonBlocks.MONITOR.method_9564(), net.minecraft.class_2350.field_11034), 3)
+        world.method_8652(class_2338(0, 65, 2), BetterDiscShelf.OAK_DISC_SHELF.method_9564(), 3)
+        reopen(player)
+        assertEquals(setOf(315 to 165, 215 to 215), widgets().filterIsInstance<RetroShelfWidget>().map { it.method_46426() to it.method_46427() }.toSet())
+    }
+
+    @Test
     fun `the search box lists matching discs by name whatever the case, and Show All lists every disc`() {
         open()
         type("THUNDER")

@@ -96,6 +96,19 @@ class MonitorTest {
     }
 
     @Test
+    fun `a run stops when its monitor joins a multiblock`() {
+        val (world, player) = withDisk(tm(), class_1799(class_1802.field_27063))
+        Fixture.use(player, MONITOR)
+        world.tick(13)
+        Fixture.monitor(world).multiblockStructure = Any()
+        world.tick(13)
+        assertEquals(0, Fixture.shelf(world).method_11654(WIPE_PROGRESS))
+        assertEquals(0, Fixture.shelf(world).method_11654(PROCESS_TYPE))
+        world.tick(13 * 9)
+        assertTrue(Fixture.disk(world).method_7909() === CobblemonItems.TECHNICAL_MACHINE)
+    }
+
+    @Test
     fun `a type gem writes a random TM of that type onto a blank TM`() {
         val (world, player) = withDisk(class_1799(CobblemonItems.BLANK_TM), class_1799(CobblemonItems.ELECTRIC_GEM, 2))
         Fixture.use(player, MONITOR)

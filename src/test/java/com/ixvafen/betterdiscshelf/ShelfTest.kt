@@ -106,7 +106,8 @@ class ShelfTest {
         items(world)[0] = tm()
         items(world)[1] = class_1799(class_1802.field_8075)
         val menu = openMenu(world)
-        val screen = class_3929.open(menu, world.method_18456()[0].method_31548(), menu.container.let { world.method_18456()[0].openedTitle })
+        val player = world.method_18456()[0]
+        val screen = class_3929.open(menu, player.method_31548(), player.openedTitle)
         val context = class_332()
         screen.method_25394(context, 0, 0, 0f)
 

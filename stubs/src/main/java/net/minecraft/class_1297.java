@@ -5,15 +5,13 @@ public abstract class class_1297 {
     protected class_1937 world;
     protected double x, y, z;
     private boolean sneaking;
-    private boolean alive = true;
 
     protected class_1297(class_1937 world) {
         this.world = world;
     }
 
     public class_1937 method_37908() { return world; }
-    public boolean method_5805() { return alive; }
-    public void method_5768() { alive = false; }
+    public boolean method_5805() { return true; }
     public boolean method_7325() { return false; }
     public boolean method_5715() { return sneaking; }
     public void method_5660(boolean sneaking) { this.sneaking = sneaking; }

@@ -4,7 +4,6 @@ package net.minecraft;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Optional;
 
 public final class class_1799 {
@@ -106,15 +105,5 @@ public final class class_1799 {
     @Override
     public String toString() {
         return method_7947() + " " + class_7923.field_41178.method_10221(method_7909()) + (components.isEmpty() ? "" : components.values());
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof class_1799 s && method_31577(this, s) && s.method_7947() == method_7947();
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(method_7909(), method_7947());
     }
 }

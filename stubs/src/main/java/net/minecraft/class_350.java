@@ -22,7 +22,6 @@ public abstract class class_350<E extends class_350.class_351<E>> extends class_
     protected int method_25317() { return entries.size() * field_22741 + 4; }
     public int method_25331() { return Math.max(0, method_25317() - (field_22759 - 4)); }
     public double method_25341() { return scrollAmount; }
-    public void method_25307(double amount) { scrollAmount = Math.max(0, Math.min(amount, method_25331())); }
     public int method_25322() { return 220; }
     public int method_25342() { return method_46426() + field_22758 / 2 - method_25322() / 2 + 2; }
     protected int method_25329() { return method_46426() + field_22758 - 6; }

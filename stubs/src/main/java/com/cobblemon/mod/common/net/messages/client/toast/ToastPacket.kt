@@ -17,5 +17,5 @@ class ToastPacket(
     val behaviour: Behaviour,
     val duration: Long
 ) {
-    enum class Behaviour { SHOW_OR_UPDATE, HIDE }
+    enum class Behaviour { SHOW_OR_UPDATE }
 }
