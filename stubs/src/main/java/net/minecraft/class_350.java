@@ -1,5 +1,5 @@
-// Stand-in for Minecraft 1.21.1 EntryListWidget (class_350): entries in rows, scrolling, and a click
-// handed to the entry under the mouse.
+// Stand-in for Minecraft 1.21.1 EntryListWidget (class_350): entries in rows from the top (never scrolled),
+// and a click handed to the entry under the mouse.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -8,7 +8,6 @@ import java.util.List;
 public abstract class class_350<E extends class_350.class_351<E>> extends class_339 {
     protected final int field_22741;
     private final List<E> entries = new ArrayList<>();
-    private double scrollAmount;
     private E focused;
 
     public class_350(class_310 client, int width, int height, int y, int itemHeight) {
@@ -21,11 +20,11 @@ public abstract class class_350<E extends class_350.class_351<E>> extends class_
     protected int method_25321(E entry) { entries.add(entry); return entries.size() - 1; }
     protected int method_25317() { return entries.size() * field_22741 + 4; }
     public int method_25331() { return Math.max(0, method_25317() - (field_22759 - 4)); }
-    public double method_25341() { return scrollAmount; }
+    public double method_25341() { return 0; }
     public int method_25322() { return 220; }
     public int method_25342() { return method_46426() + field_22758 / 2 - method_25322() / 2 + 2; }
     protected int method_25329() { return method_46426() + field_22758 - 6; }
-    protected int method_25337(int index) { return method_46427() + 4 - (int) scrollAmount + index * field_22741; }
+    protected int method_25337(int index) { return method_46427() + 4 + index * field_22741; }
     public E method_25336() { return focused; }
     public class_364 method_25399() { return focused; }
 
@@ -42,7 +41,7 @@ public abstract class class_350<E extends class_350.class_351<E>> extends class_
     @Override
     public boolean method_25402(double mouseX, double mouseY, int button) {
         if (!field_22764 || mouseY < method_46427() || mouseY >= method_55443()) return false;
-        int index = (int) Math.floor((mouseY - method_46427() - 4 + scrollAmount) / field_22741);
+        int index = (int) Math.floor((mouseY - method_46427() - 4) / field_22741);
         if (index < 0 || index >= entries.size() || !entries.get(index).method_25402(mouseX, mouseY, button)) return false;
         focused = entries.get(index);
         return true;
