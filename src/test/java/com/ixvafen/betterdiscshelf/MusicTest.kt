@@ -43,8 +43,10 @@ class MusicTest {
         assertFalse(screen.typesScrollList.field_22764 || screen.movesScrollingList.field_22764 || screen.moveSearchWidget.field_22764)
         assertFalse(widgets.any { it.javaClass == IconButton::class.java && it !== back && it.field_22764 })
 
-        screen.method_25394(class_332(), 0, 0, 0f)
+        val context = class_332()
+        screen.method_25394(context, 0, 0, 0f)
         val row = list.method_25396()[1]
+        assertTrue(context.drawn.any { it.what == "C418 - cat" && it.x == row.posX + 26 })
         screen.method_25402(row.posX + 10.0, row.posY + 10.0, 0)
         assertEquals(class_2960.method_60654("minecraft:music_disc_cat"), list.highlightedDiscId)
         assertEquals(listOf(row), list.method_25396().filter { it.highlighted })
@@ -63,7 +65,7 @@ class MusicTest {
         val toasts = CobblemonNetwork.sent[player]!!.map { it as ToastPacket }
         assertEquals(discs, toasts.map { it.icons.single().method_7909() })
         assertEquals("Available New Music", toasts[1].title.string)
-        assertEquals("item.minecraft.music_disc_cat.desc", toasts[1].description.string)
+        assertEquals("C418 - cat", toasts[1].description.string)
 
         player.method_31548().method_5447(0, class_1799.field_8037)
         player.method_31548().method_7394(class_1799(class_1802.field_8144))
