@@ -63,6 +63,8 @@ class DiscManagerTest {
     private fun click(widget: class_339) = screen().method_25402(widget.method_46426() + 1.0, widget.method_46427() + 1.0, 0)
     private fun press(label: String) = click(widgets().filterIsInstance<class_4185>().first { it.method_25369().string == label })
     private fun shelfAt(x: Int, y: Int) = widgets().first { it is RetroShelfWidget && it.method_46426() == x && it.method_46427() == y }
+    /** One frame of the screen: its last fill and what is drawn over it. */
+    private fun overLastFill() = class_332().also { screen().method_25394(it, 0, 0, 0f) }.drawn.let { d -> d.drop(d.indexOfLast { it.what.startsWith("fill") }) }
     private fun type(text: String) {
         click(widgets().first { it is net.minecraft.class_342 })
         text.forEach { screen().method_25400(it, 0) }
@@ -153,7 +155,9 @@ class DiscManagerTest {
         val (world, _) = open()
         click(shelfAt(115, 165))
         press("item.minecraft.music_disc_cat")
+        assertEquals("fill aa000000", overLastFill().first().what)
         press("Move to...")
+        assertTrue(overLastFill().any { it.what == "Select a shelf to move: item.minecraft.music_disc_cat" })
         click(shelfAt(315, 215))
 
         assertTrue(items(world, oak)[0].method_7960())

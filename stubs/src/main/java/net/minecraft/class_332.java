@@ -19,6 +19,7 @@ public class class_332 {
     }
 
     public void method_25294(int x1, int y1, int x2, int y2, int color) {
+        drawn.add(new Drawn("fill " + Integer.toHexString(color), x1, y1));
     }
 
     public void method_25300(class_327 renderer, String text, int centerX, int y, int color) {

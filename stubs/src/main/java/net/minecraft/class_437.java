@@ -1,4 +1,5 @@
-// Stand-in for Minecraft 1.21.1 Screen (class_437): size, children, focus, clicks and typed characters.
+// Stand-in for Minecraft 1.21.1 Screen (class_437): size, children, focus, clicks and typed characters; its
+// render draws the background, then the widgets.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -49,6 +50,7 @@ public abstract class class_437 implements class_364 {
     }
 
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        method_25420(context, mouseX, mouseY, delta);
         for (class_364 child : new ArrayList<>(children)) {
             if (child instanceof class_339 widget) widget.method_25394(context, mouseX, mouseY, delta);
         }

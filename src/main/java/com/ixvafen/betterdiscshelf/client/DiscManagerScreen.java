@@ -56,6 +56,8 @@ public class DiscManagerScreen extends class_437 {
     private boolean isMoving = false;
     private ShelfSlot moveSourceSlot = null;
     private boolean showAllMode = false;
+    /** Set while super.method_25394 draws the widgets, so its own method_25420 call fills nothing. */
+    private boolean drawingWidgets = false;
 
     public DiscManagerScreen(class_2338 monitorPos, Map<class_2338, List<class_1799>> shelves) {
         super(class_2561.method_43470("Disc Manager"));
@@ -387,7 +389,7 @@ public class DiscManagerScreen extends class_437 {
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         // Order matters: background, then the dim and selected icon, then super draws the widgets
-        // above them, then titles and icons on top.
+        // above them (without a second background), then titles and icons on top.
         this.method_25420(context, mouseX, mouseY, delta);
         
         if (selectedSlot != null) {
@@ -401,7 +403,9 @@ public class DiscManagerScreen extends class_437 {
             context.method_25300(this.field_22793, "Select a shelf to move: " + getDiscName(moveSourceSlot.stack()), this.field_22789 / 2, 20, 0xFFFF55);
         }
 
+        drawingWidgets = true;
         super.method_25394(context, mouseX, mouseY, delta);
+        drawingWidgets = false;
 
         // Move mode shows only its prompt; the titles and list icons are skipped.
         if (isMoving) return;
@@ -472,9 +476,11 @@ public class DiscManagerScreen extends class_437 {
     }
 
     /**
-     * A flat 0xDD000000 fill over the whole screen, called directly from method_25394.
+     * A flat 0xDD000000 fill over the whole screen, called directly from method_25394; the call
+     * that super.method_25394 makes fills nothing.
      */
     public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
+        if (drawingWidgets) return;
         context.method_25294(0, 0, this.field_22789, this.field_22790, 0xDD000000);
     }
 
