@@ -106,7 +106,7 @@ class ClassicDiscShelfBlock(properties: class_4970.class_2251) : class_2237(prop
         if (hasMonitor) {
             val monitor = ctx.method_8045().method_8321(ctx.method_8037().method_10084()) as? FossilMultiblockEntity
             if (monitor != null) {
-                val used = (monitor as BetterDiscShelfMonitorInterface).`betterdiscshelf_getWriteUses`()
+                val used = (monitor as BetterDiscShelfMonitorInterface).betterdiscshelf_getWriteUses()
                 // The shelf starts with whatever write uses the monitor above has left. The result
                 // is clamped to 0..3 to fit USES_LEFT.
                 initialUses = (MAX_WRITE_USES - used).coerceIn(0, MAX_WRITE_USES)
@@ -138,7 +138,7 @@ class ClassicDiscShelfBlock(properties: class_4970.class_2251) : class_2237(prop
                 // The start cue plays only for a monitor that is not part of a fossil multiblock.
                 if (monitor != null && monitor.multiblockStructure == null) {
                     level.method_8396(null, monitorPos, CobblemonSounds.PC_ON, class_3419.field_15245, 1.0f, 1.0f)
-                    (monitor as FossilMultiblockEntityAccessor).`betterdiscshelf_updateMonitorScreen`()
+                    (monitor as FossilMultiblockEntityAccessor).betterdiscshelf_updateMonitorScreen()
                 }
             }
         }
@@ -223,9 +223,9 @@ class ClassicDiscShelfBlock(properties: class_4970.class_2251) : class_2237(prop
                     // Removing the shelf mid-run discards the monitor's pending TM, so no result
                     // is left waiting for a run that can no longer finish.
                     if (state.method_11654(WIPE_PROGRESS) in 1..9) {
-                        (monitor as BetterDiscShelfMonitorInterface).`betterdiscshelf_setPendingTM`(class_1799.field_8037)
+                        (monitor as BetterDiscShelfMonitorInterface).betterdiscshelf_setPendingTM(class_1799.field_8037)
                     }
-                    (monitor as FossilMultiblockEntityAccessor).`betterdiscshelf_updateMonitorScreen`()
+                    (monitor as FossilMultiblockEntityAccessor).betterdiscshelf_updateMonitorScreen()
                 }
             }
 
@@ -256,7 +256,7 @@ class ClassicDiscShelfBlock(properties: class_4970.class_2251) : class_2237(prop
                 // Monitor just appeared — sync USES_LEFT from monitor state
                 val monitor = level.method_8321(monitorPos) as? FossilMultiblockEntity
                 val monitorAccess = monitor as BetterDiscShelfMonitorInterface?
-                val writeUses = monitorAccess?.`betterdiscshelf_getWriteUses`() ?: 0
+                val writeUses = monitorAccess?.betterdiscshelf_getWriteUses() ?: 0
                 // The monitor keeps the write count. A monitor with 1 write done gives 2 uses
                 // left, and a missing monitor entity gives the full 3. Any unfinished progress is
                 // cleared.
@@ -274,7 +274,7 @@ class ClassicDiscShelfBlock(properties: class_4970.class_2251) : class_2237(prop
                 // Activation cue: play PC_ON if monitor is not yet multiblock linked
                 if (monitor != null && monitor.multiblockStructure == null) {
                     level.method_8396(null, monitorPos, CobblemonSounds.PC_ON, class_3419.field_15245, 1.0f, 1.0f)
-                    (monitor as FossilMultiblockEntityAccessor).`betterdiscshelf_updateMonitorScreen`()
+                    (monitor as FossilMultiblockEntityAccessor).betterdiscshelf_updateMonitorScreen()
                 }
             }
         } else {
@@ -364,7 +364,7 @@ class ClassicDiscShelfBlock(properties: class_4970.class_2251) : class_2237(prop
                     try {
                         val access = monitor as FossilMultiblockEntityAccessor
                         val monAccess = monitor as BetterDiscShelfMonitorInterface
-                        val currentDisk = access.`betterdiscshelf_getDiskStack`()
+                        val currentDisk = access.betterdiscshelf_getDiskStack()
                         
                         when (pType) {
                             1 -> { // Wipe
@@ -372,49 +372,48 @@ class ClassicDiscShelfBlock(properties: class_4970.class_2251) : class_2237(prop
                                 // Only a TM item is wiped. It becomes a single blank TM, and
                                 // progress 10 records the finished wipe.
                                 if (item is TechnicalMachineItem) {
-                                    access.`betterdiscshelf_setDiskStack`(class_1799(CobblemonItems.BLANK_TM, 1))
-                                    access.`betterdiscshelf_updateMonitorScreen`()
+                                    access.betterdiscshelf_setDiskStack(class_1799(CobblemonItems.BLANK_TM, 1))
+                                    access.betterdiscshelf_updateMonitorScreen()
                                     level.method_8652(monitorPos, monitorState.method_11657(MonitorBlock.SCREEN, MonitorBlock.MonitorScreen.GREEN_PROGRESS_9), 3)
                                     // Mark the wipe as complete
                                     level.method_8652(pos, state.method_11657(WIPE_PROGRESS, 10), 3)
                                 } else {
                                     level.method_8652(pos, state.method_11657(WIPE_PROGRESS, 0).method_11657(PROCESS_TYPE, 0), 3)
-                                    access.`betterdiscshelf_updateMonitorScreen`()
+                                    access.betterdiscshelf_updateMonitorScreen()
                                 }
                             }
                             2 -> { // Write
-                                val generatedTM = monAccess.`betterdiscshelf_getPendingTM`()
+                                val generatedTM = monAccess.betterdiscshelf_getPendingTM()
                                 // A write needs a blank TM in the monitor and a pending TM. On
                                 // either failure the pending TM is still cleared, so a later run
                                 // cannot write a stale result.
                                 if (currentDisk.method_31574(CobblemonItems.BLANK_TM) && !generatedTM.method_7960()) {
-                                    access.`betterdiscshelf_setDiskStack`(generatedTM)
-                                    monAccess.`betterdiscshelf_setPendingTM`(class_1799.field_8037)
-                                    val newWriteUses = monAccess.`betterdiscshelf_getWriteUses`() + 1
-                                    monAccess.`betterdiscshelf_setWriteUses`(newWriteUses)
-                                    // The third write marks the disk to break on eject. This
-                                    // threshold matches MAX_WRITE_USES.
-                                    if (newWriteUses >= 3) {
-                                        monAccess.`betterdiscshelf_setBreakOnEject`(true)
+                                    access.betterdiscshelf_setDiskStack(generatedTM)
+                                    monAccess.betterdiscshelf_setPendingTM(class_1799.field_8037)
+                                    val newWriteUses = monAccess.betterdiscshelf_getWriteUses() + 1
+                                    monAccess.betterdiscshelf_setWriteUses(newWriteUses)
+                                    // The third write marks the disk to break on eject.
+                                    if (newWriteUses >= MAX_WRITE_USES) {
+                                        monAccess.betterdiscshelf_setBreakOnEject(true)
                                     }
-                                    access.`betterdiscshelf_updateMonitorScreen`()
+                                    access.betterdiscshelf_updateMonitorScreen()
                                     // The shelf mirrors the monitor's counter. For example, 2
                                     // writes done leaves USES_LEFT at 1. The clamp keeps the value
                                     // inside the property's 0..3 range.
                                     val syncedUsesLeft = (MAX_WRITE_USES - newWriteUses).coerceIn(0, MAX_WRITE_USES)
                                     level.method_8652(pos, state.method_11657(USES_LEFT, syncedUsesLeft).method_11657(WIPE_PROGRESS, 10), 3)
                                 } else {
-                                    monAccess.`betterdiscshelf_setPendingTM`(class_1799.field_8037)
+                                    monAccess.betterdiscshelf_setPendingTM(class_1799.field_8037)
                                     level.method_8652(pos, state.method_11657(WIPE_PROGRESS, 0).method_11657(PROCESS_TYPE, 0), 3)
-                                    access.`betterdiscshelf_updateMonitorScreen`()
+                                    access.betterdiscshelf_updateMonitorScreen()
                                 }
                             }
                         }
-                        (monitor as class_2586).method_5431()
+                        monitor.method_5431()
                         val currentState = level.method_8320(monitorPos)
                         level.method_8413(monitorPos, currentState, currentState, 3)
                     } catch (e: Exception) {
-                        com.ixvafen.betterdiscshelf.BetterDiscShelf.LOGGER.error("Error completing disc process at {}", pos, e)
+                        BetterDiscShelf.LOGGER.error("Error completing disc process at {}", pos, e)
                         level.method_8652(pos, state.method_11657(WIPE_PROGRESS, 0).method_11657(PROCESS_TYPE, 0), 3)
                     }
                 } else {
