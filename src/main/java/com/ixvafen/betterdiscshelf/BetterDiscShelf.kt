@@ -22,7 +22,6 @@ import net.fabricmc.fabric.api.event.player.UseBlockCallback
 import net.fabricmc.fabric.api.itemgroup.v1.FabricItemGroup
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking
-import net.minecraft.class_1263
 import net.minecraft.class_1268
 import net.minecraft.class_1269
 import net.minecraft.class_1747
@@ -200,7 +199,7 @@ class BetterDiscShelf : ModInitializer {
         )
 
         // Each custom shelf is added to Cobblemon's DISC_SHELF block entity type. Without this,
-        // the `block !is DiscShelfBlockEntity` check below fails and these shelves never open a
+        // the `blockEntity !is DiscShelfBlockEntity` check below fails and these shelves never open a
         // menu.
         for (shelf in shelvesToRegister) {
             CobblemonBlockEntities.DISC_SHELF.addSupportedBlock(shelf)
@@ -314,18 +313,18 @@ class BetterDiscShelf : ModInitializer {
                         if (TYPE_GEM_MAP.containsKey(stackInHand.method_7909()) && disk.method_31574(CobblemonItems.BLANK_TM)) {
                             val targetType = TYPE_GEM_MAP[stackInHand.method_7909()]
                             if (targetType != null) {
-                                val tmMoveName = TechnicalMachines.tmMap.values
+                                val matchingMoves = TechnicalMachines.tmMap.values
                                     .map { it.moveName }
                                     .filter { it.elementalType == targetType }
 
                                 // If no TM has that type, no gem is used and no process starts.
                                 // The click then ends at the field_5811 return after this block.
-                                if (tmMoveName.isNotEmpty()) {
+                                if (matchingMoves.isNotEmpty()) {
                                     if (!world.field_9236) {
                                         if (!player.method_7337()) stackInHand.method_7934(1)
                                         // The isNotEmpty guard matters here, because random() on
                                         // an empty list throws NoSuchElementException.
-                                        val randomMove = tmMoveName.random()
+                                        val randomMove = matchingMoves.random()
                                         val tmStack = TMMoveComponent.createStack(randomMove)
                                         // The chosen TM stack is stored on the monitor before
                                         // startProcess is called.
@@ -371,9 +370,9 @@ class BetterDiscShelf : ModInitializer {
                     return@register class_1269.field_5811
                 }
 
-                val block = world.method_8321(interactionPos)
+                val blockEntity = world.method_8321(interactionPos)
 
-                if (block !is DiscShelfBlockEntity) {
+                if (blockEntity !is DiscShelfBlockEntity) {
                     return@register class_1269.field_5811
                 } else {
                     // When method_5715() is false, this branch falls through to the final
@@ -383,10 +382,10 @@ class BetterDiscShelf : ModInitializer {
                             // The block entity is wrapped before the menu uses it, so the menu
                             // reads and writes the shelf's slots through
                             // DiscShelfContainerWrapper.
-                            val inventory = DiscShelfContainerWrapper(block as class_1263)
+                            val inventory = DiscShelfContainerWrapper(blockEntity)
 
                             val menuProvider = class_747(
-                                { syncId, playerInv, _ -> DiscShelfMenu(syncId, playerInv, inventory as class_1263) },
+                                { syncId, playerInv, _ -> DiscShelfMenu(syncId, playerInv, inventory) },
                                 class_2561.method_43471("block.cobblemon.disc_shelf")
                             )
                             player.method_17355(menuProvider)
