@@ -312,11 +312,9 @@ public class DiscManagerScreen extends class_437 {
                 for (int i = 0; i < 14; i++) {
                     int slotRow = i / 2;  
                     int slotCol = i % 2;
-                    int r = slotRow;
-                    int c = slotCol;
 
-                    int x = startX + c * colSpacing;
-                    int y = startY + r * rowSpacing;
+                    int x = startX + slotCol * colSpacing;
+                    int y = startY + slotRow * rowSpacing;
 
                     class_1799 stack = (i < items.size()) ? items.get(i) : class_1799.field_8037;
                     String label = getDiscName(stack);
@@ -459,11 +457,9 @@ public class DiscManagerScreen extends class_437 {
                 for (int i = 0; i < 14; i++) {
                     int slotRow = i / 2; // 0..6
                     int slotCol = i % 2; // 0 or 1
-                    int r = slotRow;
-                    int c = slotCol;
                     
-                    int x = startX + c * colSpacing;
-                    int y = startY + r * rowSpacing;
+                    int x = startX + slotCol * colSpacing;
+                    int y = startY + slotRow * rowSpacing;
                     
                     class_1799 stack = (i < items.size()) ? items.get(i) : class_1799.field_8037;
                     if (!stack.method_7960()) {

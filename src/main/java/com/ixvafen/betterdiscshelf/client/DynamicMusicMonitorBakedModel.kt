@@ -6,7 +6,6 @@ import java.util.function.Supplier
 
 import net.fabricmc.api.EnvType
 import net.fabricmc.api.Environment
-import net.fabricmc.fabric.api.renderer.v1.model.FabricBakedModel
 import net.fabricmc.fabric.api.renderer.v1.model.ForwardingBakedModel
 import net.fabricmc.fabric.api.renderer.v1.render.RenderContext
 import net.minecraft.class_1087
@@ -46,7 +45,7 @@ class DynamicMusicMonitorBakedModel(
 
         val target = if (isBlank) blankTmModel else musicModel
 
-        (target as FabricBakedModel).emitBlockQuads(blockView, state, pos, randomSupplier, context)
+        target.emitBlockQuads(blockView, state, pos, randomSupplier, context)
     }
 
     /**
@@ -54,8 +53,6 @@ class DynamicMusicMonitorBakedModel(
      */
     override fun method_4707(state: class_2680?, face: class_2350?, rand: class_5819): List<class_777> {
 
-        val list = musicModel.method_4707(state, face, rand)
-
-        return list
+        return musicModel.method_4707(state, face, rand)
     }
 }
