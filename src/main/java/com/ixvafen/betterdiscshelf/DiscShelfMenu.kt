@@ -75,26 +75,26 @@ class DiscShelfMenu(
         val slot = this.field_7761[index]
 
         if (slot.method_7681()) {
-            val itemStack2 = slot.method_7677()
-            itemStack = itemStack2.method_7972()
+            val slotStack = slot.method_7677()
+            itemStack = slotStack.method_7972()
 
             if (index < 14) {
                 // Shifting from Container to Player
-                if (!this.method_7616(itemStack2, 14, this.field_7761.size, true)) {
+                if (!this.method_7616(slotStack, 14, this.field_7761.size, true)) {
                     return class_1799.field_8037
                 }
             } else {
                 // Shifting from Player to Container
                 // 0..13 is the slot range in the menu
-                if (!DiscShelfContainerWrapper.isValidDisc(itemStack2)) {
+                if (!DiscShelfContainerWrapper.isValidDisc(slotStack)) {
                     return class_1799.field_8037
                 }
-                if (!this.method_7616(itemStack2, 0, 14, false)) {
+                if (!this.method_7616(slotStack, 0, 14, false)) {
                     return class_1799.field_8037
                 }
             }
 
-            if (itemStack2.method_7960()) {
+            if (slotStack.method_7960()) {
                 slot.method_53512(class_1799.field_8037)
             } else {
                 slot.method_7668()

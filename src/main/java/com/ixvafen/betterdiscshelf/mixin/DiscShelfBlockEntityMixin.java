@@ -28,7 +28,7 @@ public class DiscShelfBlockEntityMixin {
         cancellable = true,
         remap = false
     )
-    private void betterdiscshelf(class_1799 itemStack, CallbackInfoReturnable<Boolean> cir) {
+    private void betterdiscshelf_isValidItem(class_1799 itemStack, CallbackInfoReturnable<Boolean> cir) {
         // Runs before the shelf's own check and only ever forces true; anything that is not a
         // blank TM falls through to the original rule, so nothing that was accepted before is
         // rejected.

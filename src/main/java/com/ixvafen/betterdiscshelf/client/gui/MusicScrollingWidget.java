@@ -87,10 +87,10 @@ public class MusicScrollingWidget extends ScrollingWidget<MusicScrollingWidget.S
         int barHeight = this.method_55443() - this.method_46427();
         // The thumb length shrinks as the content grows. With barHeight 82 and 164 from
         // method_25317, it is 82*82/164 = 41. It is then clamped to between 32 and barHeight - 8.
-        int yBottom = (int) ((float) (barHeight * barHeight) / (float) this.method_25317());
-        yBottom = class_3532.method_15340(yBottom, 32, barHeight - 8);
+        int thumbHeight = (int) ((float) (barHeight * barHeight) / (float) this.method_25317());
+        thumbHeight = class_3532.method_15340(thumbHeight, 32, barHeight - 8);
         int yTop = (int) (this.method_25341()
-                * (float) (barHeight - yBottom)
+                * (float) (barHeight - thumbHeight)
                 / (float) this.method_25331()) + this.method_46427();
         // Keeps the thumb from starting above the track.
         if (yTop < this.method_46427()) {
@@ -99,7 +99,7 @@ public class MusicScrollingWidget extends ScrollingWidget<MusicScrollingWidget.S
 
         // The track is drawn first and the thumb over it, both in opaque greys.
         context.method_25294(xLeft, this.method_46427(), xRight, this.method_55443(), class_5253.class_5254.method_27764(255, 75, 75, 75));
-        context.method_25294(xLeft, yTop, xRight, yTop + yBottom, class_5253.class_5254.method_27764(255, 141, 141, 141));
+        context.method_25294(xLeft, yTop, xRight, yTop + thumbHeight, class_5253.class_5254.method_27764(255, 141, 141, 141));
     }
 
     @Nullable
